@@ -1,0 +1,25 @@
+// Stand-in for the game's resource location.
+package net.minecraft.resources;
+
+public record ResourceLocation(String namespace, String path) {
+    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
+        return new ResourceLocation(namespace, path);
+    }
+
+    public static ResourceLocation parse(String id) {
+        String[] parts = id.split(":", 2);
+        return new ResourceLocation(parts[0], parts[1]);
+    }
+
+    public String getNamespace() {
+        return namespace;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String toString() {
+        return namespace + ":" + path;
+    }
+}
